@@ -1,15 +1,15 @@
 // Stand-in for the server API.
 package org.bukkit;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 import org.bukkit.entity.Player;
 
 public final class Bukkit {
-    // Filled by StandInServer, by lower-case name
-    static final Map<String, Player> onlinePlayers = new HashMap<>();
+    // Filled by StandInServer; names match in any case
+    static final Map<String, Player> onlinePlayers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
     public static Player getPlayer(String name) {
-        return onlinePlayers.get(name.toLowerCase());
+        return onlinePlayers.get(name);
     }
 }

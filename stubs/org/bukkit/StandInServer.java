@@ -23,7 +23,7 @@ public class StandInServer {
                 Location location = new Location(new World(words[2]), Double.parseDouble(words[3]),
                     Double.parseDouble(words[4]), Double.parseDouble(words[5]));
                 boolean op = words.length > 6 && words[6].equals("op");
-                Bukkit.onlinePlayers.put(words[1].toLowerCase(), new Player(words[1], location, op));
+                Bukkit.onlinePlayers.put(words[1], new Player(words[1], location, op));
             } else if (!words[0].isEmpty()) {
                 CommandSender sender = words[0].equals("console") ? console : Bukkit.getPlayer(words[0]);
                 plugin.getCommand(words[1]).execute(sender, words[1], Arrays.copyOfRange(words, 2, words.length));
